@@ -43,6 +43,7 @@ public class LenovoVoiceApiTest {
 	private static HttpsServer httpsServer;
 	private static String httpBase;
 	private static String httpsBase;
+	private static Path keyStore;
 
 	private static volatile String answer;
 	private static volatile int requests;
@@ -58,7 +59,7 @@ public class LenovoVoiceApiTest {
 		httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		httpBase = "http://127.0.0.1:" + start(httpServer);
 
-		Path keyStore = Files.createTempDirectory("voice").resolve("test.p12");
+		keyStore = Files.createTempDirectory("voice").resolve("test.p12");
 		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
 				"-alias", "voice", "-keyalg", "RSA", "-keystore", keyStore.toString(), "-storepass", "changeit",
 				"-dname", "CN=localhost", "-ext", "SAN=ip:127.0.0.1", "-validity", "2").inheritIO().start();
@@ -97,9 +98,11 @@ public class LenovoVoiceApiTest {
 	}
 
 	@AfterClass
-	public static void stopServers() {
+	public static void stopServers() throws Exception {
 		httpServer.stop(0);
 		httpsServer.stop(0);
+		Files.delete(keyStore);
+		Files.delete(keyStore.getParent());
 	}
 
 	@Before
