@@ -138,8 +138,7 @@ public class VoiceServiceStub {
 				return new Answer(400, error("voice-data does not decode as speex"));
 			}
 			String heard = run("pocketsphinx_continuous", "-infile", wav.toString(), "-logfn", "/dev/null");
-			return new Answer(200, "{\"nText\":[\"" + heard.trim().replace("\\", "\\\\").replace("\"", "\\\"")
-					.replaceAll("\\s+", " ") + "\"]}");
+			return new Answer(200, "{\"nText\":[" + quote(heard.trim().replaceAll("\\s+", " ")) + "]}");
 		} finally {
 			try (var files = Files.list(dir)) {
 				for (Path file : files.toList()) {
@@ -178,6 +177,13 @@ public class VoiceServiceStub {
 	 * a JSON error answer
 	 */
 	private static String error(String message) {
-		return "{\"error\":\"" + message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
+		return "{\"error\":" + quote(message) + "}";
+	}
+
+	/**
+	 * a JSON string
+	 */
+	private static String quote(String text) {
+		return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
 	}
 }
