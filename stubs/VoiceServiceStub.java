@@ -92,11 +92,11 @@ public class VoiceServiceStub {
 	}
 
 	/**
-	 * checks the form's userName and passsword against the accounts
+	 * checks the form's userName and password against the accounts
 	 */
 	private static Answer login(String contentType, byte[] body) {
 		Map<String, String> form = pairs(new String(body, StandardCharsets.ISO_8859_1));
-		int userId = accounts.indexOf(form.get("userName") + ":" + form.get("passsword")) + 1;
+		int userId = accounts.indexOf(form.get("userName") + ":" + form.get("password")) + 1;
 		if (userId == 0) {
 			return new Answer(401, error("wrong user name or password"));
 		}

@@ -61,7 +61,7 @@ public class LoginService extends BaseService {
 		// charset.
 		List<NameValuePair> params = new ArrayList<>();
 		BasicNameValuePair accountNameValuePair = new BasicNameValuePair("userName", account.getUserName());
-		BasicNameValuePair passwordNameValuePair = new BasicNameValuePair("passsword", account.getPassword());
+		BasicNameValuePair passwordNameValuePair = new BasicNameValuePair("password", account.getPassword());
 		params.add(accountNameValuePair);
 		params.add(passwordNameValuePair);
 		try {

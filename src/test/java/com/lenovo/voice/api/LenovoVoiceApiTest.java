@@ -140,7 +140,7 @@ public class LenovoVoiceApiTest {
 		answer = "{\"userId\":7,\"userKey\":\"key-7\",\"deviceId\":\"dev-7\"}";
 		assertTrue(api.login("alice", "secret"));
 		assertEquals("/lasf/userlogin", lastPath);
-		assertEquals("userName=alice&passsword=secret", lastBody);
+		assertEquals("userName=alice&password=secret", lastBody);
 		UserInfo info = UserInfo.getInstance();
 		assertEquals(Integer.valueOf(7), info.getUserId());
 		assertEquals("key-7", info.getUserKey());
