@@ -30,7 +30,7 @@ public class LenovoVoice {
 	/**
 	 * user start time
 	 */
-	private Long StartTimeStamp;
+	private Long startTimeStamp;
 	/**
 	 * the voice domain
 	 */
@@ -175,10 +175,10 @@ public class LenovoVoice {
 		this.appPackageName = appPackageName;
 	}
 	public Long getStartTimeStamp() {
-		return StartTimeStamp;
+		return startTimeStamp;
 	}
 	public void setStartTimeStamp(Long startTimeStamp) {
-		StartTimeStamp = startTimeStamp;
+		this.startTimeStamp = startTimeStamp;
 	}
 	public String getSessionDomain() {
 		return sessionDomain;
