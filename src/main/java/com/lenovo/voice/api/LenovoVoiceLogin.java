@@ -6,7 +6,6 @@ import com.lenovo.voice.service.BaseService;
 import com.lenovo.voice.service.LoginService;
 import com.lenovo.voice.utils.LenovoVoiceURIUtils;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -73,7 +72,6 @@ public class LenovoVoiceLogin {
 	private boolean resultHandle(String data){
 		// Returns false on an unparsable response, a missing userId, userKey or deviceId key, or a
 		// non-integer userId.
-		boolean handleOK = true;
 		UserInfo userInfo = UserInfo.getInstance();
 		try {
 			JSONObject object = new JSONObject(data);
@@ -88,13 +86,9 @@ public class LenovoVoiceLogin {
 			// hasLogin is set last, so it only turns true after every value has been read and
 			// stored.
 			userInfo.setHasLogin(true);
-		} catch (JSONException e) {
-			handleOK = false;
-			return handleOK;
 		} catch (Exception e) {
-			handleOK = false;
-			return handleOK;
+			return false;
 		}
-		return handleOK;
+		return true;
 	}
 }
