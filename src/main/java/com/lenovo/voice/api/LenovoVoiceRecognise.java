@@ -27,8 +27,7 @@ public class LenovoVoiceRecognise {
 		UserInfo userInfo = UserInfo.getInstance();
 		// Recognition is refused until login succeeded or skipLogin was called, since both set
 		// hasLogin.
-		boolean isLogin = userInfo.isHasLogin();
-		if(!isLogin){
+		if(!userInfo.isHasLogin()){
 			throw new LenovoVoiceException("you must be login");
 		}
 		BaseService service = new RecogniseService(voice);
@@ -39,8 +38,8 @@ public class LenovoVoiceRecognise {
 		}else{
 			uUrl += (LenovoVoiceURIUtils.URI_SPLIT + LenovoVoiceURIUtils.VOICE_RECOGNIZE);
 		}
-		String resultMid = service.sendHttpPostRequest(uUrl);
-		return resultHandle(resultMid);
+		String recogniseResult = service.sendHttpPostRequest(uUrl);
+		return resultHandle(recogniseResult);
 	}
 	
 	/**
@@ -51,8 +50,7 @@ public class LenovoVoiceRecognise {
 	public String sendHttpsRequest(LenovoVoice voice){
 		String uUrl = UserAccount.getInstance().getBaseUrl();
 		UserInfo userInfo = UserInfo.getInstance();
-		boolean isLogin = userInfo.isHasLogin();
-		if(!isLogin){
+		if(!userInfo.isHasLogin()){
 			throw new LenovoVoiceException("you must be login");
 		}
 		BaseService service = new RecogniseService(voice);
@@ -62,8 +60,8 @@ public class LenovoVoiceRecognise {
 		}else{
 			uUrl += (LenovoVoiceURIUtils.URI_SPLIT + LenovoVoiceURIUtils.VOICE_RECOGNIZE);
 		}
-		String resultMid = service.sendHttpsPostRequest(uUrl);
-		return resultHandle(resultMid);
+		String recogniseResult = service.sendHttpsPostRequest(uUrl);
+		return resultHandle(recogniseResult);
 	}
 	
 	/**
@@ -81,8 +79,7 @@ public class LenovoVoiceRecognise {
 			if(jsonObject.get("nText") == null){
 				return data;
 			}
-			JSONArray jArray = (JSONArray)jsonObject
-					.get("nText");
+			JSONArray jArray = jsonObject.getJSONArray("nText");
 			// Only the first entry is returned, e.g. ["a","b"] gives "a".
 			data = jArray.get(0).toString();
 		} catch (Exception e) {
