@@ -60,13 +60,10 @@ public class LoginService extends BaseService {
 		// Fields are form-encoded in list order, user name first, with the library's default
 		// charset.
 		List<NameValuePair> params = new ArrayList<>();
-		BasicNameValuePair accountNameValuePair = new BasicNameValuePair("userName", account.getUserName());
-		BasicNameValuePair passwordNameValuePair = new BasicNameValuePair("password", account.getPassword());
-		params.add(accountNameValuePair);
-		params.add(passwordNameValuePair);
+		params.add(new BasicNameValuePair("userName", account.getUserName()));
+		params.add(new BasicNameValuePair("password", account.getPassword()));
 		try {
-			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params);
-			httpPost.setEntity(entity);
+			httpPost.setEntity(new UrlEncodedFormEntity(params));
 		} catch (UnsupportedEncodingException e) {
 		}
 	}
